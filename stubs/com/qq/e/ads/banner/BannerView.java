@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 
 public class BannerView extends View {
 	static final String TAG = "AdStandIn";
@@ -33,6 +32,5 @@ public class BannerView extends View {
 
 	public void destroy() {
 		Log.i(TAG, "banner destroy");
-		if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
 	}
 }

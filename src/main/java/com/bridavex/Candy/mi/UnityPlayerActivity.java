@@ -96,6 +96,7 @@ public class UnityPlayerActivity extends Activity {
 			thisActivity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					 DestoryAds(1);
 					 banner = new BannerView(thisActivity, ADSize.BANNER, AppID, BANNER_ID);
 					 banner.setRefresh(30);
 				
@@ -133,6 +134,8 @@ public class UnityPlayerActivity extends Activity {
 								 Log.i("AD_DEMO", "destoryads");
 								 isShow=false;
 								 banner.destroy(); 
+								 mUnityPlayer.removeView(banner);
+								 banner=null;
 							 }
 							 
 							 
@@ -143,10 +146,12 @@ public class UnityPlayerActivity extends Activity {
 	 
 	public void InitIntAds(int unused){
 		iad = new InterstitialAD(this, AppID, INTL_ID);
+		iadReady=false;
+		final InterstitialAD thisAd = iad;
 		iad.setADListener(new AbstractInterstitialADListener() {
 			@Override
 			public void onADReceive() {
-				iadReady=true;
+				if (thisAd==iad) iadReady=true;
 			}
 
 			@Override
