@@ -126,7 +126,7 @@ public class UnityPlayerActivity extends Activity {
 			InitIntAds(1);
 		}
 	}
-	public void DestoryAds(int unsed){
+	public void DestoryAds(int unused){
 		runOnUiThread(new Runnable() {
 			  @Override
 			  public void run() {
@@ -229,7 +229,7 @@ public class UnityPlayerActivity extends Activity {
 		mUnityPlayer.lowMemory();
 	}
 	
-	public void DoExit(int am){
+	public void DoExit(int unused){
 		MiCommplatform.getInstance().miAppExit(this, new OnExitListner() {
 			 @Override
 			 public void onExit(int code) {//在onEixt(）方法中实现游戏的退出逻辑
@@ -305,18 +305,18 @@ public class UnityPlayerActivity extends Activity {
 	
 
 
-	public void doPay(final int amout) {
+	public void doPay(final int amount) {
 
 		MiBuyInfo miBuyInfo = new MiBuyInfo();
 		
 		miBuyInfo.setCpOrderId(UUID.randomUUID().toString());//订单ID
-		if(amout==1888){miBuyInfo.setProductCode("coin1888");}//计费ID
-		else if(amout==8888){miBuyInfo.setProductCode("coin8888");}//计费ID
-		else if(amout==18888){miBuyInfo.setProductCode("coin18888");}//计费ID
-		else if(amout==88888){miBuyInfo.setProductCode("coin88888");}//计费ID
-		else if(amout==6666){miBuyInfo.setProductCode("coin6666");}//计费ID
-		else if(amout==8889){miBuyInfo.setProductCode("coin8889");}//计费ID
-		else if(amout==888){miBuyInfo.setProductCode("AddTime");}
+		if(amount==1888){miBuyInfo.setProductCode("coin1888");}//计费ID
+		else if(amount==8888){miBuyInfo.setProductCode("coin8888");}//计费ID
+		else if(amount==18888){miBuyInfo.setProductCode("coin18888");}//计费ID
+		else if(amount==88888){miBuyInfo.setProductCode("coin88888");}//计费ID
+		else if(amount==6666){miBuyInfo.setProductCode("coin6666");}//计费ID
+		else if(amount==8889){miBuyInfo.setProductCode("coin8889");}//计费ID
+		else if(amount==888){miBuyInfo.setProductCode("AddTime");}
 	
 		
 		miBuyInfo.setCount(1);
@@ -329,9 +329,9 @@ public class UnityPlayerActivity extends Activity {
 			    	Log.println(Log.INFO, "Sucess", "支付成功");
 	
 				    	
-				    if(amout==888){
+				    if(amount==888){
 				    	UnityPlayer.UnitySendMessage("bg", "AddTimeBought", "");
-				    }else if(amout==6666||amout==8889)
+				    }else if(amount==6666||amount==8889)
 				    	UnityPlayer.UnitySendMessage("GiftBack", "UpdateCoin", "");
 				    else{
 				    
@@ -353,7 +353,7 @@ public class UnityPlayerActivity extends Activity {
 		});
 	}
 	// 打分：打开小米应用商店的详情页
-		public void GoRate(int useless) {
+		public void GoRate(int unused) {
 			Uri uri = Uri.parse("market://details?id=com.bridavex.Candy.mi");
 			Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 			try {
