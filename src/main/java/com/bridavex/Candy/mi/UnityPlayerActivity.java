@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -357,7 +356,6 @@ public class UnityPlayerActivity extends Activity {
 			Uri uri = Uri.parse("market://details?id=com.bridavex.Candy.mi");
 			Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 			try {
-			  String s = Build.BRAND;
 			  goToMarket.setPackage("com.xiaomi.market");
 			  goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			  startActivity(goToMarket);
